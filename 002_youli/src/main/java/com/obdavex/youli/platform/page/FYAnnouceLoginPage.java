@@ -115,7 +115,7 @@ public class FYAnnouceLoginPage extends FYBaseView implements
         fyannoucementclose.setOnClickListener(this);
         // The query carries the same values as the signed map plus the sign, with the hashed uuid
         // last.
-        advancedWebView.loadUrl("https://pass.example/announcement?app_id="
+        advancedWebView.loadUrl(FYConfig.getInstance(getActivity()).getServerUrl() + "announcement?app_id="
                 + FYConfig.getInstance(getActivity()).getAppId() +
                 "&platform=android&channel_id=" + FYConfig.getInstance(getActivity()).getChannelId() +
                 "&username=" + FYUserData.getInstence().getUsername() +
@@ -302,7 +302,7 @@ public class FYAnnouceLoginPage extends FYBaseView implements
 
             // The action ends with a question mark, while the parameters are sent as the POST body
             // built by getParameterStr.
-            String action = "https://pass.example/announcement/remind?";
+            String action = FYConfig.getInstance(context).getServerUrl() + "announcement/remind?";
             FYUrlConnection conn = new FYUrlConnection();
             Log.e("FYPlatform", "---ToolBarConfig请求的action---" + action);
             Log.e("FYPlatform", "---ToolBarConfig请求的Parameter---" + getParameterStr());
