@@ -445,7 +445,7 @@ public class FYUserCenter extends FYUserBaseCenter implements OnClickListener {
 	 * Notice dialog shown when password change is tapped with no bound phone; its only button
 	 * dismisses it.
 	 */
-	class pwdTishiDialog extends DialogFragment implements OnClickListener{
+	public static class pwdTishiDialog extends DialogFragment implements OnClickListener{
 		private View view;
 		private Button pwdok;
 		@Override
@@ -491,7 +491,7 @@ public class FYUserCenter extends FYUserBaseCenter implements OnClickListener {
 	 * Notice dialog shown when no third-party login is enabled; it works like pwdTishiDialog but
 	 * with its own layout and OK button.
 	 */
-	class showThirdLoginDialog extends DialogFragment implements OnClickListener{
+	public static class showThirdLoginDialog extends DialogFragment implements OnClickListener{
 		private View view;
 		private Button showthirddialogBarok;
 		@Override
