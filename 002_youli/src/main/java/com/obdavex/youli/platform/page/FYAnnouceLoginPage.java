@@ -118,7 +118,7 @@ public class FYAnnouceLoginPage extends FYBaseView implements
         advancedWebView.loadUrl(FYConfig.getInstance(getActivity()).getServerUrl() + "announcement?app_id="
                 + FYConfig.getInstance(getActivity()).getAppId() +
                 "&platform=android&channel_id=" + FYConfig.getInstance(getActivity()).getChannelId() +
-                "&username=" + FYUserData.getInstence().getUsername() +
+                "&username=" + FYPlatformUtils.urlEncoding(FYUserData.getInstence().getUsername()) +
                 "&platform_user_id=" + FYUserData.getInstence().getUuid() +
                 "&device_id=" + FYConfig.getInstance(getActivity()).getDeviceId() +
                 "&sign=" + sign +
@@ -347,19 +347,19 @@ public class FYAnnouceLoginPage extends FYBaseView implements
         protected String getParameterStr() {
             HashMap<String, String> paramstring = new HashMap<String, String>();
             paramstring.put("uuid", md5Encrypt("acme_" + FYUserData.getInstence().getUuid()));
-            paramstring.put("app_id", FYConfig.getInstance(FYAnnouceLoginPage.this.getActivity()).getAppId());
+            paramstring.put("app_id", FYConfig.getInstance(context).getAppId());
             paramstring.put("platform", "android");
             paramstring.put("username", FYUserData.getInstence().getUsername());
             paramstring.put("platform_user_id", FYUserData.getInstence().getUuid());
-            paramstring.put("channel_id", FYConfig.getInstance(FYAnnouceLoginPage.this.getActivity()).getChannelId());
-            paramstring.put("device_id", FYConfig.getInstance(FYAnnouceLoginPage.this.getActivity()).getDeviceId());
-            String sign = FYPlatformUtils.generateSign(paramstring, FYConfig.getInstance(FYAnnouceLoginPage.this.getActivity()).getAppKey());
+            paramstring.put("channel_id", FYConfig.getInstance(context).getChannelId());
+            paramstring.put("device_id", FYConfig.getInstance(context).getDeviceId());
+            String sign = FYPlatformUtils.generateSign(paramstring, FYConfig.getInstance(context).getAppKey());
             String parameterSB =
-                    "app_id=" + FYConfig.getInstance(FYAnnouceLoginPage.this.getActivity()).getAppId() +
-                            "&platform=android&channel_id=" + FYConfig.getInstance(FYAnnouceLoginPage.this.getActivity()).getChannelId() +
-                            "&username=" + FYUserData.getInstence().getUsername() +
+                    "app_id=" + FYConfig.getInstance(context).getAppId() +
+                            "&platform=android&channel_id=" + FYConfig.getInstance(context).getChannelId() +
+                            "&username=" + FYPlatformUtils.urlEncoding(FYUserData.getInstence().getUsername()) +
                             "&platform_user_id=" + FYUserData.getInstence().getUuid() +
-                            "&device_id=" + FYConfig.getInstance(FYAnnouceLoginPage.this.getActivity()).getDeviceId() +
+                            "&device_id=" + FYConfig.getInstance(context).getDeviceId() +
                             "&sign=" + sign +
                             "&uuid=" + md5Encrypt("acme_" + FYUserData.getInstence().getUuid());
 

@@ -54,7 +54,8 @@ public class FYBaseAutoLoginView extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity = getActivity();
+        this.activity = activity;
+        context = activity;
     }
 
     @Override
@@ -120,10 +121,9 @@ public class FYBaseAutoLoginView extends Fragment {
         userInfo.setIsvistor(userData.getIsvisitor());
         userInfo.setRealname(userData.getIsRealName());
 
-        // Example: with a threshold of 3 and logincount "2", 3 > 2, so the user is greeted and let
-        // in with no real-name check; with "5" the lower branch applies. When the two are equal
-        // neither branch runs and only the flag at the end is set.
-        if (FYToolBarConfigHolder.getInstance().getLoginRealnameCount() > Integer.parseInt(userData.getLogincount())) {
+        // Example: with a threshold of 3 and logincount "2" or "3", 3 >= both, so the user is greeted
+        // and let in with no real-name check; with "5" the lower branch applies.
+        if (FYToolBarConfigHolder.getInstance().getLoginRealnameCount() >= Integer.parseInt(userData.getLogincount())) {
             if (getActivity() != null) {
                 FYHelloBar.show(getActivity(), getActivity()
                         .getBaseContext(), userData.getNickname());
@@ -187,7 +187,7 @@ public class FYBaseAutoLoginView extends Fragment {
                     // Only this path, a non-visitor with real name done, opens the announcement
                     // activity, and it starts it before finishing the current one when the flag is
                     // "1".
-                    if (FYUserData.getInstence().getAnnouncement().equals("1")){
+                    if (getActivity() != null && FYUserData.getInstence().getAnnouncement().equals("1")){
                         Intent intent = new Intent(getActivity(), FYAnnouceActivity.class);
                         getActivity().startActivity(intent);
                     }

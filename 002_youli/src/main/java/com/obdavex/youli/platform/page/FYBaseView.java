@@ -68,7 +68,8 @@ public class FYBaseView extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        getActivity();
+        this.activity = activity;
+        context = activity;
     }
 
     @Override

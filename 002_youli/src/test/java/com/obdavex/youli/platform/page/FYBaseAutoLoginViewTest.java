@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.obdavex.youli.platform.YouliTestBase;
 import com.obdavex.youli.platform.activity.FYAnnouceActivity;
+import com.obdavex.youli.platform.config.FYConfig;
 import com.obdavex.youli.platform.help.FYReSourceUtil;
 
 import java.util.Arrays;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FYBaseAutoLoginViewTest extends YouliTestBase {
@@ -35,14 +37,14 @@ public class FYBaseAutoLoginViewTest extends YouliTestBase {
         return page;
     }
 
-    private static Map<String, String> reply(String logincount) {
+    private static Map<String, String> reply(String logincount, String realname) {
         Map<String, String> reply = new HashMap<>();
         reply.put("account", "player01");
         reply.put("uuid", "u-1001");
         reply.put("nickname", "Tom");
         reply.put("token", "tk-7d41c0");
         reply.put("isvisitor", "0");
-        reply.put("realname", "1");
+        reply.put("realname", realname);
         reply.put("logincount", logincount);
         reply.put("announcement", "1");
         return reply;
@@ -50,7 +52,7 @@ public class FYBaseAutoLoginViewTest extends YouliTestBase {
 
     @Test
     public void anAutoLoginWithTheAnnouncementFlagOpensTheAnnouncement() {
-        autoLogin().loginSuceess(reply("5"));
+        autoLogin().loginSuceess(reply("5", "1"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FYAnnouceActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -58,10 +60,20 @@ public class FYBaseAutoLoginViewTest extends YouliTestBase {
     }
 
     @Test
-    public void aCountEqualToTheConfigTakesNoBranch() {
-        autoLogin().loginSuceess(reply("3"));
-        assertEquals(Arrays.asList(), heard);
-        autoLogin().loginSuceess(reply("2"));
+    public void aCountEqualToTheConfigLetsTheUserIn() {
+        autoLogin().loginSuceess(reply("3", "0"));
+        assertTrue(activity.isFinishing());
         assertEquals(Arrays.asList("success player01"), heard);
+    }
+
+    @Test
+    public void forcedRealNameOnAFreshConfigCancelsAndShowsTheForm() {
+        FYBaseAutoLoginView page = autoLogin();
+        ReflectionHelpers.setStaticField(FYConfig.class, "instance", null);
+        page.loginSuceess(reply("5", "0"));
+        assertEquals(Arrays.asList("cancel"), heard);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getFragmentManager().findFragmentById(FYReSourceUtil.getId(activity, "fragmentlayout"))
+                instanceof FYRealNameView);
     }
 }
