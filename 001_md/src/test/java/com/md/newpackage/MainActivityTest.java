@@ -12,6 +12,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
+import com.md.videokernal.interfaces.IVideoPlayer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -110,6 +112,16 @@ public class MainActivityTest {
 		assertEquals("1 s left", countDown(controller));
 		controller.pause().stop().destroy();
 		assertEquals(ShadowMediaPlayer.State.END, player.getState());
+	}
+
+	@Test
+	public void completeFreesThePlayerAndStopsTheCountdown() throws Exception {
+		ActivityController<MainActivity> controller = start(video());
+		idle(1000);
+		((IVideoPlayer) ReflectionHelpers.getField(controller.get(), "videoPlayer")).complete();
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		idle(2000);
+		assertEquals("2 s left", countDown(controller));
 	}
 
 	@Test

@@ -54,8 +54,11 @@ public class FileUtil {
 				// Append mode, so every call adds to the same log.
 				FileOutputStream fos = new FileOutputStream(path + fileName,
 						true);
-				fos.write(ex.getBytes());
-				fos.close();
+				try {
+					fos.write(ex.getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 			// Returned even when storage is unmounted and nothing was written; "" only after an
 			// exception.

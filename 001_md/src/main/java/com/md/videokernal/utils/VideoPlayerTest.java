@@ -36,6 +36,7 @@ public class VideoPlayerTest implements IVideoPlayer, OnBufferingUpdateListener,
 	private int countDownTime = 0;
 	private Runnable mCountDownTimeRunable = null;
 	private SurfaceView view;
+	private Callback surfaceCallback;
 
 	public VideoPlayerTest(Context context, SurfaceView surfaceView,
 			Handler handler, String videoFilePath) {
@@ -85,6 +86,7 @@ public class VideoPlayerTest implements IVideoPlayer, OnBufferingUpdateListener,
 			Log.i("lee",videoFilePath);
 			FileInputStream fis = new FileInputStream(file);
 			mediaPlayer.setDataSource(fis.getFD());
+			fis.close();
 			mediaPlayer.prepareAsync();
 			isSurfaceCreated = true;
 		} catch (Exception e) {
@@ -119,6 +121,7 @@ public class VideoPlayerTest implements IVideoPlayer, OnBufferingUpdateListener,
 
 	@Override
 	public void release() {
+		mHandler.removeCallbacks(mCountDownTimeRunable);
 		if (mediaPlayer != null) {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.pause();
@@ -133,6 +136,7 @@ public class VideoPlayerTest implements IVideoPlayer, OnBufferingUpdateListener,
 
 	private void setVideoDuration(int duration) {
 		this.countDownTime = duration;
+		mHandler.removeCallbacks(mCountDownTimeRunable);
 		mHandler.postDelayed(mCountDownTimeRunable, 0);
 	}
 
@@ -140,7 +144,8 @@ public class VideoPlayerTest implements IVideoPlayer, OnBufferingUpdateListener,
 		
 		surfaceHolder = videoSurfaceView.getHolder();
 		surfaceHolder.setType(3);
-		surfaceHolder.addCallback(new Callback() {
+		surfaceHolder.removeCallback(surfaceCallback);
+		surfaceHolder.addCallback(surfaceCallback = new Callback() {
 
 			@Override
 			public void surfaceDestroyed( SurfaceHolder holder) {
@@ -268,7 +273,8 @@ public class VideoPlayerTest implements IVideoPlayer, OnBufferingUpdateListener,
 
 	@Override
 	public void onHomeRestart() {
-		// Registers the surface callback again once the surface has been destroyed.
+		// Registers the surface callback anew, in place of the earlier one, once the surface has
+		// been destroyed.
 		if (!isSurfaceCreated) {
 			CreateSurface(view);
 		}
