@@ -41,15 +41,15 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		countDownText = (TextView) findViewById(R.id.task_id);
-		Button exit = (Button) findViewById(R.id.sure);
+		countDownText = findViewById(R.id.task_id);
+		Button exit = findViewById(R.id.sure);
 		exit.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.play);
+		SurfaceView surfaceView = findViewById(R.id.play);
 		String path = getIntent().getStringExtra(EXTRA_VIDEO_PATH);
 		videoPlayer = new VideoPlayerTest(this, surfaceView, mHandler, path);
 	}

@@ -94,8 +94,7 @@ public class VideoPlayerTest implements IVideoPlayer, OnBufferingUpdateListener,
 
 			// Failure assumes the context is an Activity, finishes it and deletes the file at
 			// videoFilePath.
-			Activity act = (Activity) this.mContext;
-			act.finish();
+			((Activity) this.mContext).finish();
 			File file = new File(videoFilePath);
 			if (file.exists()) {
 				file.delete();
@@ -143,7 +142,7 @@ public class VideoPlayerTest implements IVideoPlayer, OnBufferingUpdateListener,
 	private void CreateSurface(SurfaceView videoSurfaceView) {
 		
 		surfaceHolder = videoSurfaceView.getHolder();
-		surfaceHolder.setType(3);
+		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		surfaceHolder.removeCallback(surfaceCallback);
 		surfaceHolder.addCallback(surfaceCallback = new Callback() {
 
