@@ -15,6 +15,7 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -104,8 +105,7 @@ public class FYUserCenter extends FYUserBaseCenter implements OnClickListener {
 			fyLoginLoadingDialog.show();
 		}
 		// The request starts last, after every field its callbacks touch has been assigned.
-		usecenterReq usReq=new usecenterReq(getActivity());
-		usReq.execute();
+		new usecenterReq(getActivity()).execute();
 		return view;
 	}
 
@@ -154,7 +154,6 @@ public class FYUserCenter extends FYUserBaseCenter implements OnClickListener {
 			// The reply can arrive after the fragment has been detached; isAdded then skips all
 			// store and UI work.
 			if (isAdded()) {
-			JSONObject userString=null;
 			// The data map must hold phone, name and identity as String values; if one is missing,
 			// the equals calls below throw.
 			Map maps=(Map) result.get("data");
@@ -173,7 +172,7 @@ public class FYUserCenter extends FYUserBaseCenter implements OnClickListener {
 				FYUserCenterInfo.getInstance().setPhonestring(phone);
 				// Keeps the first four characters and the tail from index seven, so the phone
 				// needs at least seven characters; for example, 13812345678 gives 1381***5678.
-				phoneString = phone.substring(0,phone.length()- phone.substring(4).length());
+				phoneString = phone.substring(0,4);
 				phoneString += "***"+ phone.substring(7);
 			}else{
 				// With no phone the raw slot gets the marker nophone and the masked phone stays
@@ -184,7 +183,7 @@ public class FYUserCenter extends FYUserBaseCenter implements OnClickListener {
 				FYUserCenterInfo.getInstance().setNameString(name);
 				// Keeps only the first character and appends ***, so abc becomes a***; an empty
 				// name stores the marker noname and leaves the masked name empty.
-				nameString = name.substring(0, name.length()- name.substring(1).length());
+				nameString = name.substring(0,1);
 				nameString += "***";
 			}else{
 				FYUserCenterInfo.getInstance().setNameString("noname");	
@@ -192,7 +191,7 @@ public class FYUserCenter extends FYUserBaseCenter implements OnClickListener {
 			if (!idenity.equals("")) {
 				FYUserCenterInfo.getInstance().setIdnityString(idenity);
 				// Identity is masked the same way as the name, keeping one leading character.
-				idenityString = idenity.substring(0,idenity.length()- idenity.substring(1).length());
+				idenityString = idenity.substring(0,1);
 				idenityString += "***";
 			}else{
 				FYUserCenterInfo.getInstance().setIdnityString("idenity");
@@ -207,16 +206,16 @@ public class FYUserCenter extends FYUserBaseCenter implements OnClickListener {
 			maps.remove("name");
 			// The remaining map is wrapped in a JSONObject only to read the six string fields
 			// below.
-			userString=new JSONObject(maps);
+			JSONObject userJson=new JSONObject(maps);
 			try {
 				// getString throws when a key is missing; the catch then skips every setter after
 				// the failing one, so those fields keep their previous values in the singleton.
-				FYUserCenterInfo.getInstance().setNickname(userString.getString("nickname"));
-                FYUserCenterInfo.getInstance().setMsg(userString.getString("msg"));
-                FYUserCenterInfo.getInstance().setQqData(userString.getString("qq"));
-                FYUserCenterInfo.getInstance().setWeiboData(userString.getString("weibo"));
-                FYUserCenterInfo.getInstance().setRealname(userString.getString("realname"));
-                FYUserCenterInfo.getInstance().setWeixin(userString.getString("weixin"));
+				FYUserCenterInfo.getInstance().setNickname(userJson.getString("nickname"));
+                FYUserCenterInfo.getInstance().setMsg(userJson.getString("msg"));
+                FYUserCenterInfo.getInstance().setQqData(userJson.getString("qq"));
+                FYUserCenterInfo.getInstance().setWeiboData(userJson.getString("weibo"));
+                FYUserCenterInfo.getInstance().setRealname(userJson.getString("realname"));
+                FYUserCenterInfo.getInstance().setWeixin(userJson.getString("weixin"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -456,11 +455,10 @@ public class FYUserCenter extends FYUserBaseCenter implements OnClickListener {
 			pwdok.setOnClickListener(this);
 			// Outside taps do not close the dialog. The window feature is requested here because
 			// DialogFragment attaches the content view only after onCreateView returns.
-			// ColorDrawable(0) makes the window background transparent, so only the layout's own
-			// drawing shows.
+			// The transparent window background leaves only the layout's own drawing showing.
 			getDialog().setCanceledOnTouchOutside(false);
 			getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			return view;
 		}
 		@Override
@@ -502,7 +500,7 @@ public class FYUserCenter extends FYUserBaseCenter implements OnClickListener {
 			showthirddialogBarok.setOnClickListener(this);
 			getDialog().setCanceledOnTouchOutside(false);
 			getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			return view;
 		}
 		@Override
