@@ -69,10 +69,10 @@ public abstract class FYBaseReq extends AsyncTask<Void, Void, Map> {
                 failure(result);
             }
         } else {
-            Map result1 = new HashMap();
-            result1.put("code", "1");
-            result1.put("desc", "网络异常，请重试");
-            failure(result1);
+            Map networkError = new HashMap();
+            networkError.put("code", "1");
+            networkError.put("desc", "网络异常，请重试");
+            failure(networkError);
         }
     }
 

@@ -10,6 +10,7 @@ package com.obdavex.youli.platform.page;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -154,7 +155,7 @@ public class FYAnnouceLoginPage extends FYBaseView implements
             fyRebtnYes.setVisibility(View.GONE);
         }
         // Fully transparent, so the layout behind the web view shows through.
-        advancedWebView.setBackgroundColor(0x00000000);
+        advancedWebView.setBackgroundColor(Color.TRANSPARENT);
         advancedWebView.setListener(getActivity(), new AdvancedWebView.Listener() {
             @Override
             public void onPageStarted(String url, Bitmap favicon) {
@@ -255,8 +256,7 @@ public class FYAnnouceLoginPage extends FYBaseView implements
             if (getActivity() != null
                 ) {
                 if (fyRebtnYes.getVisibility()== View.VISIBLE){
-                    FYAnnouceReq annouceReq = new FYAnnouceReq(getActivity());
-                    annouceReq.execute();
+                    new FYAnnouceReq(getActivity()).execute();
 
                 }
                 getActivity().finish();
@@ -265,8 +265,7 @@ public class FYAnnouceLoginPage extends FYBaseView implements
             if (getActivity() != null
                 ) {
                 if (fyRebtnYes.getVisibility()== View.VISIBLE){
-                    FYAnnouceReq annouceReq = new FYAnnouceReq(getActivity());
-                    annouceReq.execute();
+                    new FYAnnouceReq(getActivity()).execute();
                 }
                 getActivity().finish();
             }
@@ -309,8 +308,7 @@ public class FYAnnouceLoginPage extends FYBaseView implements
             String dataStr = conn.doPost(action, getParameterStr());
             // The reply text becomes a map through FYJsonUtil; its keys decide the branch in
             // onPostExecute.
-            HashMap map = (HashMap) FYJsonUtil.jsonStringToMap(dataStr);
-            return map;
+            return FYJsonUtil.jsonStringToMap(dataStr);
         }
 
         @Override
@@ -329,10 +327,10 @@ public class FYAnnouceLoginPage extends FYBaseView implements
                     FYUserData.getInstence().setAnnouncement("1");
                 }
             } else {
-                Map result1 = new HashMap();
-                result1.put("code", "1");
-                result1.put("desc", "网络异常，请重试");
-                failure(result1);
+                Map networkError = new HashMap();
+                networkError.put("code", "1");
+                networkError.put("desc", "网络异常，请重试");
+                failure(networkError);
             }
         }
 
@@ -354,16 +352,13 @@ public class FYAnnouceLoginPage extends FYBaseView implements
             paramstring.put("channel_id", FYConfig.getInstance(context).getChannelId());
             paramstring.put("device_id", FYConfig.getInstance(context).getDeviceId());
             String sign = FYPlatformUtils.generateSign(paramstring, FYConfig.getInstance(context).getAppKey());
-            String parameterSB =
-                    "app_id=" + FYConfig.getInstance(context).getAppId() +
-                            "&platform=android&channel_id=" + FYConfig.getInstance(context).getChannelId() +
-                            "&username=" + FYPlatformUtils.urlEncoding(FYUserData.getInstence().getUsername()) +
-                            "&platform_user_id=" + FYUserData.getInstence().getUuid() +
-                            "&device_id=" + FYConfig.getInstance(context).getDeviceId() +
-                            "&sign=" + sign +
-                            "&uuid=" + md5Encrypt("acme_" + FYUserData.getInstence().getUuid());
-
-            return parameterSB;
+            return "app_id=" + FYConfig.getInstance(context).getAppId() +
+                    "&platform=android&channel_id=" + FYConfig.getInstance(context).getChannelId() +
+                    "&username=" + FYPlatformUtils.urlEncoding(FYUserData.getInstence().getUsername()) +
+                    "&platform_user_id=" + FYUserData.getInstence().getUuid() +
+                    "&device_id=" + FYConfig.getInstance(context).getDeviceId() +
+                    "&sign=" + sign +
+                    "&uuid=" + md5Encrypt("acme_" + FYUserData.getInstence().getUuid());
         }
 
         protected void success(Map result) {
@@ -392,8 +387,7 @@ public class FYAnnouceLoginPage extends FYBaseView implements
                 sb.append(HEX[(md5Byte[i] & 0xff) / 16]);
                 sb.append(HEX[(md5Byte[i] & 0xff) % 16]);
             }
-            str = sb.toString();
-            return str;
+            return sb.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -54,15 +54,13 @@ public class FYBaseView extends Fragment {
      * @return context
      */
     public  Context getContexts(){
-        Context context;
         // When the activity field is unset, the application instance is returned, so callers
         // always get a non-null context as long as FYAppliction is initialised.
         if (activity==null){
-            context = FYAppliction.getInstance();
+            return FYAppliction.getInstance();
         }else{
-            context = this.context;
+            return this.context;
         }
-        return context;
     }
 
     @Override
