@@ -225,7 +225,6 @@ public class VideoPlayerTest implements IVideoPlayer, OnBufferingUpdateListener,
 	public void onCompletion(MediaPlayer mp) {
 		
 		mHandler.sendEmptyMessage(0);
-		mHandler.removeCallbacks(mCountDownTimeRunable);
 		release();
 
 	}
